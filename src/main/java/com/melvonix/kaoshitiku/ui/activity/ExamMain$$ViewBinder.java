@@ -1,0 +1,92 @@
+package com.melvonix.kaoshitiku.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.melvonix.kaoshitiku.R;
+import com.melvonix.kaoshitiku.widget.BaseTextView;
+
+public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws when an id is missing, so every id used here must exist in the bound
+    // layout.
+    view = (View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = (View) finder.findRequiredView(source, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
+    target.vpZhangjieFragments = (ViewPager) finder.castView(view, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
+    view = (View) finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 't'");
+    target.llAnswer = (LinearLayout) finder.castView(view, R.id.ll_answer, "field 'llAnswer'");
+    // A DebouncingOnClickListener ignores further clicks until the main thread runs its queued
+    // reset, so rapid taps reach t() once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.t(clicked);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.toolbar_num, "field 'toolbar_num'");
+    target.toolbar_num = (TextView) finder.castView(view, R.id.toolbar_num, "field 'toolbar_num'");
+    view = (View) finder.findRequiredView(source, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
+    target.vp_zhangjie_jiazai = (TextView) finder.castView(view, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
+    view = (View) finder.findRequiredView(source, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
+    target.ll_collection_shoucang = (BaseTextView) finder.castView(view, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
+    view = (View) finder.findRequiredView(source, R.id.left, "field 'left' and method 't'");
+    target.left = (BaseTextView) finder.castView(view, R.id.left, "field 'left'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.t(clicked);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.right, "field 'right' and method 't'");
+    target.right = (BaseTextView) finder.castView(view, R.id.right, "field 'right'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.t(clicked);
+      }
+    });
+    // btv_back, ll_answer_card and ll_collection have no field and are bound only for clicks.
+    view = (View) finder.findRequiredView(source, R.id.btv_back, "method 't'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.t(clicked);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.ll_answer_card, "method 't'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.t(clicked);
+      }
+    });
+    view = (View) finder.findRequiredView(source, R.id.ll_collection, "method 't'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.t(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the fields are cleared here. The click listeners stay set on the views.
+    target.toolbarTitle = null;
+    target.vpZhangjieFragments = null;
+    target.llAnswer = null;
+    target.toolbar_num = null;
+    target.vp_zhangjie_jiazai = null;
+    target.ll_collection_shoucang = null;
+    target.left = null;
+    target.right = null;
+  }
+}
