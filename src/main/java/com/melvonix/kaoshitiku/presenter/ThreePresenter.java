@@ -1,15 +1,13 @@
 package com.melvonix.kaoshitiku.presenter;
 
-import bp.h_2;
-
-import bs.a_2;
-
-import cf.e_2;
-
 import com.melvonix.kaoshitiku.model.AllModel;
 import com.melvonix.kaoshitiku.view.ThreeView;
 
 import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches JSON through AllModel and passes each result to one of ThreeView's showJson0, showJson1
@@ -32,7 +30,7 @@ public class ThreePresenter  {
      */
     public void getAllJson0(String s){
         threeView.showProgressDialog();
-        allModel.getAllJson(s).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(s).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 threeView.hideProgressDialog();
@@ -56,7 +54,7 @@ public class ThreePresenter  {
      */
     public void getAllJson0(String s, Map<String,String> map){
         threeView.showProgressDialog();
-        allModel.getAllJson(s,map).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(s,map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -79,7 +77,7 @@ public class ThreePresenter  {
      */
     public void getAllJson1(String s){
         threeView.showProgressDialog();
-        allModel.getAllJson(s).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(s).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -102,7 +100,7 @@ public class ThreePresenter  {
      */
     public void getAllJson2(String s, Map<String,String> map){
         threeView.showProgressDialog();
-        allModel.getAllJson(s,map).d(e_2.e()).a(a_2.a()).b(new h_2<String>() {
+        allModel.getAllJson(s,map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
                 threeView.hideProgressDialog();

@@ -109,6 +109,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
                 // Clearing the rows and resetting page and footerCount makes the next successful
                 // response build a new adapter, and lets the footer be added again.
                 list.clear();
+                sjLists.clear();
                 lv.removeFooterView(footview);
                 page= 1;
                 footerCount =0;

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the alert-dialog library's item listener, which can't be had: written from its
+ * callers in ExamMain and ExamMain5.
+ */
+package m;
+
+public interface f_2 {
+    void onItemClick(Object o, int position);
+}
