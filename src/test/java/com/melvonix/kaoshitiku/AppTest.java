@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.melvonix.kaoshitiku.util.PersonalUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,12 @@ public abstract class AppTest {
     public void startServer() {
         StubServer.reset();
         StubServer.start();
+    }
+
+    /** Lets ButterKnife's click debounce, shared by all screens, re-arm before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the background requests have answered. */
