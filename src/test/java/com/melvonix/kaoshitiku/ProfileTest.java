@@ -216,14 +216,15 @@ public class ProfileTest extends AppTest {
         assertEquals("您暂未开通会员", txt(m, R.id.tv_endDate));
     }
 
-    @Test // cached user shown offline; GetUserModel refreshes and stores; bank broadcast relabels
+    @Test // cached user shown offline; GetUserModel refreshes and stores; bank broadcast relabels and stores; closing unregisters
     public void refreshAndBank() {
         StubServer.stop();
         MainActivity m = main("1", "2026-01-01", "0");
         assertEquals("张三", txt(m, R.id.user_name));
         StubServer.start();
         StubServer.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("RealName", "李四");
-        m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        m = c.get();
         idle();
         assertEquals("李四", txt(m, R.id.user_name));
         assertEquals("李四", UserUtil.getUser(m).getRealName());
@@ -231,6 +232,11 @@ public class ProfileTest extends AppTest {
         m.sendBroadcast(new Intent("com.ppkao.tikuname").putExtra("bookid", "600"));
         idle();
         assertEquals("【二级建造师】", txt(m, R.id.user_tiku_name));
+        assertEquals("600", ToolAll.readSharedPreferences(m).getString("bookid", null));
+        Intent bank = new Intent("com.ppkao.tikuname");
+        int receivers = shadowOf(m.getApplication()).getReceiversForIntent(bank).size();
+        c.destroy();
+        assertEquals(receivers - 1, shadowOf(m.getApplication()).getReceiversForIntent(bank).size());
     }
 
     @Test // countdown: future, today, past; the date dialog sets and stores the date

@@ -311,12 +311,13 @@ public class QuestionTest extends AppTest {
             assertEquals(String.valueOf(i + 1), cell.getText().toString());
             assertEquals(colors[i], ((ColorDrawable) cell.getBackground()).getColor());
         }
-        g.performItemClick(null, 2, 2);
-        assertEquals("3", shadowOf(d).getResultIntent().getStringExtra("page"));
+        g.performItemClick(null, 3, 3);
+        assertEquals("4", shadowOf(d).getResultIntent().getStringExtra("page"));
         assertTrue(d.isFinishing());
         shadowOf(a).receiveResult(r.intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         loop();
-        assertEquals(2, pager(a).getCurrentItem());
+        assertEquals(3, pager(a).getCurrentItem());
+        assertEquals("4/4", text(v(a), R.id.toolbar_num));
         d = card(r);
         assertEquals("交卷", text(v(d), R.id.tv_jiaojuan));
         click(d, R.id.tv_jiaojuan);
@@ -324,6 +325,7 @@ public class QuestionTest extends AppTest {
         shadowOf(a).receiveResult(r.intent, 3, shadowOf(d).getResultIntent());
         loop();
         assertEquals(0, pager(a).getCurrentItem());
+        assertEquals("1/4", text(v(a), R.id.toolbar_num));
         for (int i = 0; i < 4; i++) {
             go(a, i);
             assertEquals(VISIBLE, vis(page(a, i), R.id.ll_jiexi));
@@ -340,7 +342,7 @@ public class QuestionTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test // J7: favourite sends the page's ExamID and fills the star; a favourite goes with delflag=1
+    @Test // J7: favourite sends the page's ExamID and fills the star; a favourite goes with delflag=1 and empties it
     public void favourite() {
         storeUser("1");
         ExamMain a = exam("11", 0);
@@ -353,12 +355,20 @@ public class QuestionTest extends AppTest {
         assertEquals("★", text(v(a), R.id.ll_collection_shoucang));
         click(a, R.id.ll_collection);
         assertEquals("[\"3\"]", StubServer.data().get("favorites").toString());
+        assertEquals("☆", text(v(a), R.id.ll_collection_shoucang));
+        click(a, R.id.right);
+        click(a, R.id.ll_collection);
+        assertEquals("[\"3\",\"5\"]", StubServer.data().get("favorites").toString());
     }
 
-    @Test // J8: one question by id; from search with the user's id and token
+    @Test // J8: one question by id, the first of several ids with its answer; from search with the user's id and token
     public void oneQuestion() {
         ExamMain5 a = one("3", null, false);
         assertEquals(Q3, text(v(a), R.id.tv_wenti));
+        a = one("3,4", null, false);
+        assertEquals(Q3, text(v(a), R.id.tv_wenti));
+        click(a, R.id.ll_answer);
+        assertEquals(VISIBLE, vis(v(a), R.id.ll_jiexi));
         storeUser("17");
         a = one("7", "1", false);
         assertEquals(Q7, text(v(a), R.id.tv_wenti));

@@ -57,6 +57,7 @@ public class ThreePresenter  {
         allModel.getAllJson(s,map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
+                threeView.hideProgressDialog();
             }
 
             @Override
@@ -72,14 +73,15 @@ public class ThreePresenter  {
         });
     }
     /**
-     * Sends each emitted string to showJson1. On error the message is shown and then the dialog is
-     * dismissed.
+     * Sends each emitted string to showJson1. The dialog is dismissed when the stream completes; on
+     * error the message is shown and then the dialog is dismissed.
      */
     public void getAllJson1(String s){
         threeView.showProgressDialog();
         allModel.getAllJson(s).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
+                threeView.hideProgressDialog();
             }
 
             @Override

@@ -342,7 +342,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
                                         intent.putExtra("SJList", (Serializable) sjLists.get(onitem));
                                         startActivity(intent);
                                     } catch (Exception e) {
-
+                                        e.printStackTrace();
                                     }
                                 }
                             }

@@ -290,12 +290,13 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                     int examId = ((ExamWriteFragment) fragments.get(selectedPage)).collection();
 
                     // This reuses the request map, so these keys stay in it for later retries.
-                    // delflag is put only when the question is already a favourite and is never
-                    // removed from the map afterwards.
+                    // delflag is put only when the question is already a favourite, and is removed
+                    // first so that an earlier removal does not turn this request into one.
                     map.put("UserID", userLists.get(0).getUserID());
                     map.put("UserToken", userLists.get(0).getUserToken());
                     map.put("examId", examId + "");
                     map.put("ChapterID", tid);
+                    map.remove("delflag");
                     // An isFavorite of "1" means the question is already a favourite, and the same
                     // endpoint is called with delflag=1.
                     if (examCon.getExamlist().get(selectedPage).getIsFavorite().equals("1")) {
@@ -347,9 +348,11 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
             switch (resultCode) {
                 case 1:
                     // Result 1 returns a one-based page number as a string. For example, "3"
-                    // selects index 2.
+                    // selects index 2. The jump fires no scroll-state change, so the counter and
+                    // arrows are refreshed here.
                     selectedPage = Integer.parseInt(tiaoz.getStringExtra("page")) - 1;
                     vpZhangjieFragments.setCurrentItem(selectedPage);
+                    onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
                     break;
                 // Result 3 marks the exam handed in, reveals the answers on every page and returns
                 // to page 0.
@@ -362,6 +365,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                     }
                     selectedPage = 0;
                     vpZhangjieFragments.setCurrentItem(selectedPage);
+                    onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
                     break;
                 // Result 4 closes the exam.
                 case 4:
@@ -437,10 +441,11 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
         try {
             JSONObject s = new JSONObject(json);
             if ("1".equals(ToolAll.parseBaseAllJson(s.getString("S")))) {
-                // On success the icon and the model are both marked, so onPageSelected shows the
-                // filled star again when the page is revisited.
-                ll_collection_shoucang.setText(R.string.star_fill);
-                examCon.getExamlist().get(selectedPage).setIsFavorite("1");
+                // On success the icon and the model are both toggled, so onPageSelected shows the
+                // same star again when the page is revisited.
+                boolean removed = "1".equals(examCon.getExamlist().get(selectedPage).getIsFavorite());
+                ll_collection_shoucang.setText(removed ? R.string.icon_shoucang : R.string.star_fill);
+                examCon.getExamlist().get(selectedPage).setIsFavorite(removed ? "0" : "1");
             } else {
                 Toast.makeText(this, ToolAll.parseBaseAllJson(s.getString("msg")), Toast.LENGTH_SHORT).show();
             }

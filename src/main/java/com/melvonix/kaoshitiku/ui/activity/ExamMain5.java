@@ -109,6 +109,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
         boolean z = true;
         this.dialog = DialogUtils.createLoadingDialog(this, "加载中...");
         this.threePresenter = new ThreePresenter(this);
+        this.userLists = UserUtil.getUsers(this);
         this.tmtype = getIntent().getStringExtra("tmtype");
         if (this.tmtype == null) {
             this.threePresenter.getAllJson1(AllHttp.getExamCon + "&examIdList=" + getIntent().getStringExtra("id"));
@@ -208,6 +209,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                 }).e();
             }
         } catch (Exception e) {
+            showError("数据出现小问题");
         }
     }
 
@@ -242,8 +244,8 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
             this.fragments.add(this.writes);
         }
         this.fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        this.fragmentTransaction.add(R.id.vp_zhangjie_fragments, this.writes);
-        this.fragmentTransaction.show(this.writes);
+        this.fragmentTransaction.add(R.id.vp_zhangjie_fragments, this.fragments.get(this.selectedPage));
+        this.fragmentTransaction.show(this.fragments.get(this.selectedPage));
         this.fragmentTransaction.commit();
     }
 
@@ -412,6 +414,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
             try {
                 initViewPager(this.examCon);
             } catch (Exception e) {
+                showError("数据出现小问题");
             }
         }
     }

@@ -110,7 +110,7 @@ public class UserFragment extends Fragment implements AllView {
                     // editor is assigned in onViewCreated, which runs on the main thread right
                     // after onCreateView. Broadcasts are delivered on the main thread afterwards,
                     // so editor is already set here.
-                    editor.putString("bookid", bookId);
+                    editor.putString("bookid", bookId).commit();
                     try {
                         // If reading the bank name fails, the previous label stays.
                         userTikuName.setText("【" + new Storageutil(getActivity()).readKemu() + "】");
@@ -392,6 +392,8 @@ public class UserFragment extends Fragment implements AllView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The receiver is registered in onCreateView, so it is released with the view.
+        getActivity().unregisterReceiver(dynamicReceiver);
         // Unbinding nulls the view fields. Late callbacks, such as the avatar load, then see null.
         ButterKnife.unbind(this);
     }
