@@ -16,15 +16,15 @@ import java.util.List;
 
 /**
  * A vertical layout around a list. A downward pull while the list is at its top shows the header
- * and, once released far enough, calls every refresh listener; c() ends the refresh.
+ * and, once released far enough, calls every refresh listener; stopRefresh() ends the refresh.
  */
 public class VRefreshLayout extends LinearLayout {
 
-    public interface a_2 {
+    public interface OnRefreshListener {
         void onRefresh();
     }
 
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<OnRefreshListener> listeners = new ArrayList<>();
     private ListView listView;
     private View header;
     private float downY;
@@ -46,14 +46,14 @@ public class VRefreshLayout extends LinearLayout {
         addView(header, 0);
     }
 
-    public void a(a_2 listener) {
+    public void addOnRefreshListener(OnRefreshListener listener) {
         listeners.add(listener);
     }
 
     /**
      * Ends the refresh: the header goes away.
      */
-    public void c() {
+    public void stopRefresh() {
         if (header != null) {
             header.setVisibility(GONE);
         }
@@ -79,11 +79,11 @@ public class VRefreshLayout extends LinearLayout {
             header.setVisibility(pulled > 0 ? VISIBLE : GONE);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (pulled >= pullDistance) {
-                for (a_2 listener : new ArrayList<>(listeners)) {
+                for (OnRefreshListener listener : new ArrayList<>(listeners)) {
                     listener.onRefresh();
                 }
             } else {
-                c();
+                stopRefresh();
             }
         }
         return true;

@@ -103,7 +103,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
         mRefreshLayout.setListView(lv);
         if (mRefreshLayout == null) return;
         BaseFragment.Refresh(mRefreshLayout, this);
-        mRefreshLayout.a(new VRefreshLayout.a_2() {
+        mRefreshLayout.addOnRefreshListener(new VRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clearing the rows and resetting page and footerCount makes the next successful
@@ -126,7 +126,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
                         + preferences.getString("bookKstid","581") + "&sjtype=" + sjtype + "&page=" + page + "&sjtime=");
                 L.e("网址"+AllHttp.GetZhentiSimulation+"&tid="
                         + preferences.getString("bookKstid","581") + "&sjtype=" + sjtype + "&page=" + page + "&sjtime=");
-                mRefreshLayout.c();
+                mRefreshLayout.stopRefresh();
             }
         });
     }

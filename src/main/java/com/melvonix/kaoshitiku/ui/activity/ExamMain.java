@@ -13,6 +13,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.melvonix.kaoshitiku.BaseActivity;
 import com.melvonix.kaoshitiku.R;
 import com.melvonix.kaoshitiku.adapter.MyZhangjieFragmentPagerAdapter;
@@ -37,9 +39,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import m.b_2;
-import m.f_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -504,7 +503,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
             // With no stored user this offers the upgrade. Users whose group ID is neither "17"
             // nor "24" get the member-upgrade prompt, and those two groups get no prompt.
             if (userLists == null) {
-                new b_2(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                new AlertView(null, "\n升级获取更多做题机会\n是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -515,10 +514,10 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                             canJumpPage = true;
                         }
                     }
-                }).e();
+                }).show();
             } else if (!"17".equals(userLists.get(0).getGroupID()) && !"24".equals(userLists.get(0).getGroupID())) {
 
-                new b_2(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                new AlertView(null, "\n免费做题次数已用完\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -529,7 +528,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                             canJumpPage = true;
                         }
                     }
-                }).e();
+                }).show();
             }
         }
     }
@@ -597,7 +596,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
     private void goVip() {
         userLists = UserUtil.getUsers(this);
         if (userLists == null) {
-            new b_2(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, ExamMain.this, b_2.b_3.Alert, new f_2() {
+            new AlertView(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, ExamMain.this, AlertView.Style.Alert, new OnItemClickListener() {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 1) {
@@ -607,11 +606,11 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                         finish();
                     }
                 }
-            }).e();
+            }).show();
             return;
         }
 
-        new b_2(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, ExamMain.this, b_2.b_3.Alert, new f_2() {
+        new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, ExamMain.this, AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
                 if (position == 1) {
@@ -623,7 +622,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                     finish();
                 }
             }
-        }).e();
+        }).show();
     }
 
 }

@@ -16,6 +16,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.melvonix.kaoshitiku.BaseActivity;
 import com.melvonix.kaoshitiku.R;
@@ -42,9 +44,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import m.b_2;
-import m.f_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -183,7 +182,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
             } else {
                 this.userLists = UserUtil.getUsers(this);
                 if (this.userLists == null) {
-                    new b_2(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                    new AlertView(null, "\n需要升级才能查看更多试题答案\n是否升级?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position == 1) {
@@ -193,10 +192,10 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                             }
                             ExamMain5.this.finish();
                         }
-                    }).e();
+                    }).show();
                     return;
                 }
-                new b_2(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
                         if (position == 1) {
@@ -206,7 +205,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                         }
                         ExamMain5.this.finish();
                     }
-                }).e();
+                }).show();
             }
         } catch (Exception e) {
             showError("数据出现小问题");
@@ -281,7 +280,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                             fragment.kan();
                             storageutil.writeCount(storageutil.readCount("Count") + 1);
                         } else {
-                            new b_2(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                            new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Object o, int position) {
                                     if (position == 1) {
@@ -291,7 +290,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                                     }
                                     ExamMain5.this.finish();
                                 }
-                            }).e();
+                            }).show();
                         }
                     } else {
                         fragment.kan();
@@ -304,7 +303,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                         startActivity(new Intent(this, LoginActivity.class));
                         return;
                     }
-                    new b_2(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, b_2.b_3.Alert, new f_2() {
+                    new AlertView(null, "\n升级会员才能查看更多试题答案\n是否升级会员?", null, null, new String[]{"取消", "确定"}, this, AlertView.Style.Alert, new OnItemClickListener() {
                         @Override
                         public void onItemClick(Object o, int position) {
                             if (position == 1) {
@@ -314,7 +313,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                             }
                             ExamMain5.this.finish();
                         }
-                    }).e();
+                    }).show();
                     return;
                 }
             case R.id.left:
@@ -424,7 +423,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
         try {
             JSONObject jsonObject = new JSONObject(json2);
             if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))) {
-                new b_2(null, "\n收藏试题成功", null, null, new String[]{"确定"}, this, b_2.b_3.Alert, null).e();
+                new AlertView(null, "\n收藏试题成功", null, null, new String[]{"确定"}, this, AlertView.Style.Alert, null).show();
             } else {
                 Toast.makeText(this, ToolAll.parseBaseAllJson(jsonObject.getString("msg")), 0).show();
             }

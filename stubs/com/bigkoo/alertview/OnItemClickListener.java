@@ -2,8 +2,8 @@
  * Stand-in for the alert-dialog library's item listener, which can't be had: written from its
  * callers in ExamMain and ExamMain5.
  */
-package m;
+package com.bigkoo.alertview;
 
-public interface f_2 {
+public interface OnItemClickListener {
     void onItemClick(Object o, int position);
 }

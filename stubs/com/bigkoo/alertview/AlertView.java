@@ -2,7 +2,7 @@
  * Stand-in for the alert-dialog library's dialog, which can't be had: written from its callers in
  * ExamMain and ExamMain5, on android.app.AlertDialog.
  */
-package m;
+package com.bigkoo.alertview;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,16 +12,16 @@ import android.content.DialogInterface;
  * An alert with a title, a message and buttons. The buttons of others report their index to the
  * listener (the last one is the positive button); a null listener just closes.
  */
-public class b_2 {
+public class AlertView {
 
-    public enum b_3 {
+    public enum Style {
         Alert
     }
 
     private final AlertDialog.Builder builder;
 
-    public b_2(String title, String msg, String cancel, String[] destructive, String[] others,
-               Context context, b_3 style, final f_2 listener) {
+    public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
+                     Context context, Style style, final OnItemClickListener listener) {
         builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg);
         if (cancel != null) {
             builder.setNeutralButton(cancel, null);
@@ -32,7 +32,7 @@ public class b_2 {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (listener != null) {
-                        listener.onItemClick(b_2.this, index);
+                        listener.onItemClick(AlertView.this, index);
                     }
                 }
             };
@@ -44,7 +44,7 @@ public class b_2 {
         }
     }
 
-    public void e() {
+    public void show() {
         builder.show();
     }
 }
