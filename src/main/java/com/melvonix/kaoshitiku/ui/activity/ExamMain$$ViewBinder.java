@@ -21,14 +21,14 @@ public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.Vie
     target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = (View) finder.findRequiredView(source, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
     target.vpZhangjieFragments = (ViewPager) finder.castView(view, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
-    view = (View) finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 't'");
+    view = (View) finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 'onClick'");
     target.llAnswer = (LinearLayout) finder.castView(view, R.id.ll_answer, "field 'llAnswer'");
     // A DebouncingOnClickListener ignores further clicks until the main thread runs its queued
-    // reset, so rapid taps reach t() once.
+    // reset, so rapid taps reach onClick() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.t(clicked);
+        target.onClick(clicked);
       }
     });
     view = (View) finder.findRequiredView(source, R.id.toolbar_num, "field 'toolbar_num'");
@@ -37,42 +37,42 @@ public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.Vie
     target.vp_zhangjie_jiazai = (TextView) finder.castView(view, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
     view = (View) finder.findRequiredView(source, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
     target.ll_collection_shoucang = (BaseTextView) finder.castView(view, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
-    view = (View) finder.findRequiredView(source, R.id.left, "field 'left' and method 't'");
+    view = (View) finder.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
     target.left = (BaseTextView) finder.castView(view, R.id.left, "field 'left'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.t(clicked);
+        target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.right, "field 'right' and method 't'");
+    view = (View) finder.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
     target.right = (BaseTextView) finder.castView(view, R.id.right, "field 'right'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.t(clicked);
+        target.onClick(clicked);
       }
     });
     // btv_back, ll_answer_card and ll_collection have no field and are bound only for clicks.
-    view = (View) finder.findRequiredView(source, R.id.btv_back, "method 't'");
+    view = (View) finder.findRequiredView(source, R.id.btv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.t(clicked);
+        target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_answer_card, "method 't'");
+    view = (View) finder.findRequiredView(source, R.id.ll_answer_card, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.t(clicked);
+        target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_collection, "method 't'");
+    view = (View) finder.findRequiredView(source, R.id.ll_collection, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.t(clicked);
+        target.onClick(clicked);
       }
     });
   }

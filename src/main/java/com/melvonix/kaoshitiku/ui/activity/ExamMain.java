@@ -73,7 +73,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
      * Answer state per page, keyed by page index. show() fills it, and it is handed to
      * DatikaActivity as a Serializable map.
      */
-    Map<Integer, Integer> main = new HashMap<>();
+    Map<Integer, Integer> answerStates = new HashMap<>();
     /**
      * Set to 1 once the answer card returns result 3. It is passed to DatikaActivity on every
      * later opening.
@@ -240,7 +240,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
     }
 
     @OnClick({R.id.btv_back, R.id.left, R.id.right, R.id.ll_answer, R.id.ll_answer_card, R.id.ll_collection})
-    public void t(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
 
             case R.id.left:
@@ -262,7 +262,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                         vpZhangjieFragments.setCurrentItem(++selectedPage, true);
                     else {
                         if (userLists != null)
-                            alertdialog();
+                            openAnswerCard();
                     }
                 } catch (Exception e) {
                 }
@@ -272,7 +272,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
                 break;
             case R.id.ll_answer_card:
                 try {
-                    alertdialog();
+                    openAnswerCard();
                 } catch (Exception e) {
                 }
                 break;
@@ -316,7 +316,7 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
      * that page is showing.
      */
     public void show(int answerState) {
-        main.put(selectedPage, answerState);
+        answerStates.put(selectedPage, answerState);
     }
 
 
@@ -324,10 +324,10 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
      * Opens the answer card with request code 1. It needs a stored user, because userLists.get(0)
      * is read directly.
      */
-    private void alertdialog() {
+    private void openAnswerCard() {
 
         Bundle bundle = new Bundle();
-        bundle.putSerializable("KEY", (Serializable) main);
+        bundle.putSerializable("KEY", (Serializable) answerStates);
         Intent intent = new Intent(ExamMain.this, DatikaActivity.class);
         intent.putExtra("examCount", examCount);
         intent.putExtra("page", selectedPage);

@@ -19,59 +19,59 @@ public class ExamMain5$$ViewBinder<T extends ExamMain5> implements ButterKnife.V
     target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
     target.vpZhangjieFragments = finder.castView(view, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
-    view = finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 't'");
+    view = finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 'onClick'");
     target.llAnswer = finder.castView(view, R.id.ll_answer, "field 'llAnswer'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.t(p0);
+          target.onClick(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
     target.vp_zhangjie_jiazai = finder.castView(view, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
-    view = finder.findRequiredView(source, R.id.left, "field 'left' and method 't'");
+    view = finder.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
     target.left = finder.castView(view, R.id.left, "field 'left'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.t(p0);
+          target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.right, "field 'right' and method 't'");
+    view = finder.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
     target.right = finder.castView(view, R.id.right, "field 'right'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.t(p0);
+          target.onClick(p0);
         }
       });
     view = finder.findRequiredView(source, R.id.toolbar_num, "field 'toolbar_num'");
     target.toolbar_num = finder.castView(view, R.id.toolbar_num, "field 'toolbar_num'");
-    view = finder.findRequiredView(source, R.id.btv_back, "method 't'");
+    view = finder.findRequiredView(source, R.id.btv_back, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.t(p0);
+          target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.ll_answer_card, "method 't'");
+    view = finder.findRequiredView(source, R.id.ll_answer_card, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.t(p0);
+          target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, R.id.ll_collection, "method 't'");
+    view = finder.findRequiredView(source, R.id.ll_collection, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.t(p0);
+          target.onClick(p0);
         }
       });
   }

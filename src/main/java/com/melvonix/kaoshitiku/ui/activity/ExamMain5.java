@@ -78,7 +78,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
     private boolean isKan = true;
     List<Fragment> fragments;
     private Selector selector;
-    Map<Integer, Integer> main = new HashMap<Integer, Integer>();
+    Map<Integer, Integer> answerStates = new HashMap<Integer, Integer>();
     int sblb = 0;
     String examIdList = null;
     ArrayList<AnliList> anli;
@@ -249,7 +249,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
     }
 
     @OnClick({R.id.btv_back, R.id.left, R.id.right, R.id.ll_answer_card, R.id.ll_answer, R.id.ll_collection})
-    public void t(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btv_back:
                 finish();
@@ -329,11 +329,11 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                     this.selectedPage++;
                     return;
                 } else {
-                    alertdialog();
+                    openAnswerCard();
                     return;
                 }
             case R.id.ll_answer_card:
-                alertdialog();
+                openAnswerCard();
                 return;
             default:
                 return;
@@ -341,12 +341,12 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
     }
 
     public void show(int value) {
-        this.main.put(Integer.valueOf(this.selectedPage), Integer.valueOf(value));
+        this.answerStates.put(Integer.valueOf(this.selectedPage), Integer.valueOf(value));
     }
 
-    private void alertdialog() {
+    private void openAnswerCard() {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("KEY", (Serializable) this.main);
+        bundle.putSerializable("KEY", (Serializable) this.answerStates);
         Intent intent = new Intent(this, DatikaActivity.class);
         intent.putExtra("examCount", this.examCount);
         intent.putExtra("page", this.selectedPage);

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.melvonix.kaoshitiku.R;
 
 /**
- * Binds the title field and wires tv_login to signout. Both ids must exist in the bound layout, or
+ * Binds the title field and wires tv_login to login. Both ids must exist in the bound layout, or
  * binding fails.
  */
 public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implements ButterKnife.ViewBinder<T> {
@@ -17,11 +17,11 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
     View view;
     view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
     target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
-    view = finder.findRequiredView(source, R.id.tv_login, "method 'signout'");
+    view = finder.findRequiredView(source, R.id.tv_login, "method 'login'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.signout();
+        target.login();
       }
     });
   }

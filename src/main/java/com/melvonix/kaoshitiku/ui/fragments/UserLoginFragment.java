@@ -44,7 +44,7 @@ public class UserLoginFragment extends Fragment {
      * Only starts LoginActivity. This fragment clears no state.
      */
     @OnClick(R.id.tv_login)
-    public void signout() {
+    public void login() {
         startActivity(new Intent(getActivity(), LoginActivity.class));
     }
 
