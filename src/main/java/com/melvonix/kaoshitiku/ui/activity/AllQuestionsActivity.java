@@ -36,7 +36,6 @@ import com.melvonix.kaoshitiku.util.ToolAll;
 import com.melvonix.kaoshitiku.util.UserUtil;
 import com.melvonix.kaoshitiku.view.AllView;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -293,7 +292,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
                                                         intent1.putExtra("date", list.get(onitem).get("date"));
                                                         intent1.putExtra("hits", list.get(onitem).get("hits"));
                                                         intent1.putExtra("sj", list.get(onitem).get("sj"));
-                                                        intent1.putExtra("SJList", (Serializable) sjLists.get(onitem));
+                                                        intent1.putExtra("SJList", sjLists.get(onitem));
                                                         startActivity(intent1);
                                                         // Returning here skips the recharge screen below.
                                                         return;
@@ -339,7 +338,7 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
                                         intent.putExtra("date", list.get(onitem).get("date"));
                                         intent.putExtra("hits", list.get(onitem).get("hits"));
                                         intent.putExtra("sj", list.get(onitem).get("sj"));
-                                        intent.putExtra("SJList", (Serializable) sjLists.get(onitem));
+                                        intent.putExtra("SJList", sjLists.get(onitem));
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -436,9 +435,9 @@ public class AllQuestionsActivity extends BaseActivity implements AllView {
             if (v == null) {
                 holder = new ViewHolder();
                 v = mInflater.inflate(R.layout.all_questions_item, null);
-                holder.isNew = (TextView) v.findViewById(R.id.tv_isNew);
-                holder.questionsNewTitle = (TextView) v.findViewById(R.id.questions_new_title);
-                holder.doneNumber = (TextView) v.findViewById(R.id.done_number);
+                holder.isNew = v.findViewById(R.id.tv_isNew);
+                holder.questionsNewTitle = v.findViewById(R.id.questions_new_title);
+                holder.doneNumber = v.findViewById(R.id.done_number);
                 v.setTag(holder);
                 viewCache.put(position, v);
                 // count is the number of views built so far, so only the first five views created

@@ -1,15 +1,11 @@
 package com.melvonix.kaoshitiku.ui.activity;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melvonix.kaoshitiku.R;
-import com.melvonix.kaoshitiku.widget.BaseTextView;
 
 public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -17,12 +13,12 @@ public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.Vie
     View view;
     // findRequiredView throws when an id is missing, so every id used here must exist in the bound
     // layout.
-    view = (View) finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
-    target.toolbarTitle = (TextView) finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
-    view = (View) finder.findRequiredView(source, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
-    target.vpZhangjieFragments = (ViewPager) finder.castView(view, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
-    view = (View) finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 'onClick'");
-    target.llAnswer = (LinearLayout) finder.castView(view, R.id.ll_answer, "field 'llAnswer'");
+    view = finder.findRequiredView(source, R.id.toolbar_title, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_title, "field 'toolbarTitle'");
+    view = finder.findRequiredView(source, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
+    target.vpZhangjieFragments = finder.castView(view, R.id.vp_zhangjie_fragments, "field 'vpZhangjieFragments'");
+    view = finder.findRequiredView(source, R.id.ll_answer, "field 'llAnswer' and method 'onClick'");
+    target.llAnswer = finder.castView(view, R.id.ll_answer, "field 'llAnswer'");
     // A DebouncingOnClickListener ignores further clicks until the main thread runs its queued
     // reset, so rapid taps reach onClick() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,22 +27,22 @@ public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.Vie
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.toolbar_num, "field 'toolbar_num'");
-    target.toolbar_num = (TextView) finder.castView(view, R.id.toolbar_num, "field 'toolbar_num'");
-    view = (View) finder.findRequiredView(source, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
-    target.vp_zhangjie_jiazai = (TextView) finder.castView(view, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
-    view = (View) finder.findRequiredView(source, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
-    target.ll_collection_shoucang = (BaseTextView) finder.castView(view, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
-    view = (View) finder.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
-    target.left = (BaseTextView) finder.castView(view, R.id.left, "field 'left'");
+    view = finder.findRequiredView(source, R.id.toolbar_num, "field 'toolbar_num'");
+    target.toolbar_num = finder.castView(view, R.id.toolbar_num, "field 'toolbar_num'");
+    view = finder.findRequiredView(source, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
+    target.vp_zhangjie_jiazai = finder.castView(view, R.id.vp_zhangjie_jiazai, "field 'vp_zhangjie_jiazai'");
+    view = finder.findRequiredView(source, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
+    target.ll_collection_shoucang = finder.castView(view, R.id.ll_collection_shoucang, "field 'll_collection_shoucang'");
+    view = finder.findRequiredView(source, R.id.left, "field 'left' and method 'onClick'");
+    target.left = finder.castView(view, R.id.left, "field 'left'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
-    target.right = (BaseTextView) finder.castView(view, R.id.right, "field 'right'");
+    view = finder.findRequiredView(source, R.id.right, "field 'right' and method 'onClick'");
+    target.right = finder.castView(view, R.id.right, "field 'right'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -54,21 +50,21 @@ public class ExamMain$$ViewBinder<T extends ExamMain> implements ButterKnife.Vie
       }
     });
     // btv_back, ll_answer_card and ll_collection have no field and are bound only for clicks.
-    view = (View) finder.findRequiredView(source, R.id.btv_back, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.btv_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_answer_card, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_answer_card, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClick(clicked);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.ll_collection, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_collection, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -549,8 +549,8 @@ public class ExamMain extends BaseActivity implements ViewPager.OnPageChangeList
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // SCROLL_STATE_DRAGGING is 1, so this is true only while the user's finger is dragging.
-        isDragPage = state == 1;
+        // True only while the user's finger is dragging.
+        isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
         //底部左右键当前
         toolbar_num.setText((selectedPage + 1) + "/" + examCount);
 

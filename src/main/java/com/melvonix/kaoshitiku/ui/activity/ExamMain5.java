@@ -24,7 +24,6 @@ import com.melvonix.kaoshitiku.R;
 import com.melvonix.kaoshitiku.api.AllHttp;
 import com.melvonix.kaoshitiku.bean.ExamCon;
 import com.melvonix.kaoshitiku.bean.beanlist.AnliList;
-import com.melvonix.kaoshitiku.bean.beanlist.ExamList;
 import com.melvonix.kaoshitiku.bean.beanlist.OptionList;
 import com.melvonix.kaoshitiku.bean.beanlist.UserList;
 import com.melvonix.kaoshitiku.presenter.ThreePresenter;
@@ -97,15 +96,14 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
     @Override
     protected void initResource(Bundle savedInstanceState) {
         this.toolbarTitle.setText("刷题");
-        findViewById(R.id.ll_collection).setVisibility(8);
-        findViewById(R.id.ll_answer_card).setVisibility(8);
-        findViewById(R.id.right).setVisibility(8);
-        findViewById(R.id.left).setVisibility(8);
+        findViewById(R.id.ll_collection).setVisibility(View.GONE);
+        findViewById(R.id.ll_answer_card).setVisibility(View.GONE);
+        findViewById(R.id.right).setVisibility(View.GONE);
+        findViewById(R.id.left).setVisibility(View.GONE);
         initView();
     }
 
     private void initView() {
-        boolean z = true;
         this.dialog = DialogUtils.createLoadingDialog(this, "加载中...");
         this.threePresenter = new ThreePresenter(this);
         this.userLists = UserUtil.getUsers(this);
@@ -126,14 +124,14 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                 }
 
                 @Override
-                public void onSuccese(String jason) {
-                    ExamMain5.this.seachJson(jason);
+                public void onSuccese(String json) {
+                    ExamMain5.this.seachJson(json);
                 }
 
                 @Override
                 public void onFaild(String error) {
                     ExamMain5.this.hideProgressDialog();
-                    ExamMain5.this.vp_zhangjie_jiazai.setVisibility(0);
+                    ExamMain5.this.vp_zhangjie_jiazai.setVisibility(View.VISIBLE);
                     ExamMain5.this.vp_zhangjie_jiazai.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -144,8 +142,8 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                                 }
 
                                 @Override
-                                public void onSuccese(String jason) {
-                                    ExamMain5.this.seachJson(jason);
+                                public void onSuccese(String json) {
+                                    ExamMain5.this.seachJson(json);
                                 }
 
                                 @Override
@@ -155,7 +153,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                             });
                         }
                     });
-                    ExamMain5.this.vpZhangjieFragments.setVisibility(8);
+                    ExamMain5.this.vpZhangjieFragments.setVisibility(View.GONE);
                 }
             });
         }
@@ -163,17 +161,14 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
         try {
             this.isKan = "17".equals(UserUtil.getUser(this).getGroupID()) || "24".equals(UserUtil.getUser(this).getGroupID()) || new Storageutil(this).readCount("Count") <= 5;
         } catch (Exception e) {
-            if (new Storageutil(this).readCount("Count") > 5) {
-                z = false;
-            }
-            this.isKan = z;
+            this.isKan = new Storageutil(this).readCount("Count") <= 5;
         }
     }
 
     private void seachJson(String s) {
         try {
-            this.vp_zhangjie_jiazai.setVisibility(8);
-            this.vpZhangjieFragments.setVisibility(0);
+            this.vp_zhangjie_jiazai.setVisibility(View.GONE);
+            this.vpZhangjieFragments.setVisibility(View.VISIBLE);
             L.e("搜索结果" + s);
             hideProgressDialog();
             this.examCon = ToolAll.parseJsonAllGson(s, ExamCon.class);
@@ -212,22 +207,22 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
         }
     }
 
-    private void initViewPager(ExamCon examCon2) {
-        this.examCount = Integer.valueOf(Integer.parseInt(ToolAll.parseBaseAllJson(this.examCon.getExamCount())));
+    private void initViewPager(ExamCon examCon) {
+        this.examCount = Integer.parseInt(ToolAll.parseBaseAllJson(this.examCon.getExamCount()));
         this.toolbar_num.setText("1/" + this.examCount);
         this.fragments = new ArrayList<Fragment>();
-        for (int i = 0; i < this.examCount.intValue(); i++) {
-            Integer id = Integer.valueOf(Integer.parseInt(ToolAll.parseBaseAllJson(((ExamList) this.examCon.getExamlist().get(i)).getExamID())));
-            Integer type = Integer.valueOf(Integer.parseInt(ToolAll.parseBaseAllJson(((ExamList) this.examCon.getExamlist().get(i)).getExam_Type())));
-            String wenti = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(((ExamList) this.examCon.getExamlist().get(i)).getWenti()).replace("<div>", "").replace("</div>", ""));
-            ArrayList<OptionList> optionList = (ArrayList) ((ExamList) this.examCon.getExamlist().get(i)).getOptionList();
-            String answer = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(((ExamList) this.examCon.getExamlist().get(i)).getAnswer()));
-            String analysis = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(((ExamList) this.examCon.getExamlist().get(i)).getAnalysis()));
+        for (int i = 0; i < this.examCount; i++) {
+            Integer id = Integer.parseInt(ToolAll.parseBaseAllJson(this.examCon.getExamlist().get(i).getExamID()));
+            Integer type = Integer.parseInt(ToolAll.parseBaseAllJson(this.examCon.getExamlist().get(i).getExam_Type()));
+            String wenti = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(this.examCon.getExamlist().get(i).getWenti()).replace("<div>", "").replace("</div>", ""));
+            ArrayList<OptionList> optionList = (ArrayList<OptionList>) this.examCon.getExamlist().get(i).getOptionList();
+            String answer = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(this.examCon.getExamlist().get(i).getAnswer()));
+            String analysis = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(this.examCon.getExamlist().get(i).getAnalysis()));
             this.anli = null;
             this.anlitxt = "";
             try {
-                this.anlitxt = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(((ExamList) this.examCon.getExamlist().get(i)).getAnlitxt()));
-                this.anli = (ArrayList) ((ExamList) this.examCon.getExamlist().get(i)).getAnliList();
+                this.anlitxt = SystemUtil.htmlToString(ToolAll.parseBaseAllJson(this.examCon.getExamlist().get(i).getAnlitxt()));
+                this.anli = (ArrayList<AnliList>) this.examCon.getExamlist().get(i).getAnliList();
             } catch (Exception e) {
                 this.anlitxt = "";
                 this.anli = null;
@@ -235,7 +230,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
             try {
                 this.userid = this.userLists.get(0).getUserID();
                 this.usertoken = this.userLists.get(0).getUserToken();
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 this.userid = "";
                 this.usertoken = "";
             }
@@ -299,7 +294,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                 } catch (Exception e) {
                     this.userLists = UserUtil.getUsers(this);
                     if (this.userLists == null) {
-                        Toast.makeText(this, "您还没有登录!", 0).show();
+                        Toast.makeText(this, "您还没有登录!", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, LoginActivity.class));
                         return;
                     }
@@ -321,11 +316,11 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                     this.selectedPage--;
                     return;
                 } else {
-                    Toast.makeText(this, "第一页", 0).show();
+                    Toast.makeText(this, "第一页", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case R.id.right:
-                if (this.selectedPage < this.examCount.intValue() - 1) {
+                if (this.selectedPage < this.examCount - 1) {
                     this.selectedPage++;
                     return;
                 } else {
@@ -341,7 +336,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
     }
 
     public void show(int value) {
-        this.answerStates.put(Integer.valueOf(this.selectedPage), Integer.valueOf(value));
+        this.answerStates.put(this.selectedPage, value);
     }
 
     private void openAnswerCard() {
@@ -368,7 +363,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
                     return;
                 case 3:
                     this.sblb = 1;
-                    for (int i = 0; i < this.examCount.intValue(); i++) {
+                    for (int i = 0; i < this.examCount; i++) {
                         ((ExamWriteFragment5) this.fragments.get(i)).kan();
                     }
                     this.selectedPage = 0;
@@ -398,17 +393,17 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
 
     @Override
     public void showError(String error) {
-        Toast.makeText(this, error, 0).show();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showJson0(String Json) {
+    public void showJson0(String json) {
     }
 
     @Override
-    public void showJson1(String json1) {
+    public void showJson1(String json) {
         hideProgressDialog();
-        this.examCon = ToolAll.parseJsonAllGson(json1, ExamCon.class);
+        this.examCon = ToolAll.parseJsonAllGson(json, ExamCon.class);
         if ("1".equals(ToolAll.parseBaseAllJson(this.examCon.getS()))) {
             try {
                 initViewPager(this.examCon);
@@ -419,17 +414,17 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void showJson2(String json2) {
+    public void showJson2(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(json2);
+            JSONObject jsonObject = new JSONObject(json);
             if ("1".equals(ToolAll.parseBaseAllJson(jsonObject.getString("S")))) {
                 new AlertView(null, "\n收藏试题成功", null, null, new String[]{"确定"}, this, AlertView.Style.Alert, null).show();
             } else {
-                Toast.makeText(this, ToolAll.parseBaseAllJson(jsonObject.getString("msg")), 0).show();
+                Toast.makeText(this, ToolAll.parseBaseAllJson(jsonObject.getString("msg")), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this, "数据出现小问题", 0).show();
+            Toast.makeText(this, "数据出现小问题", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -452,7 +447,7 @@ public class ExamMain5 extends BaseActivity implements ViewPager.OnPageChangeLis
             this.left.setTextColor(getResources().getColor(R.color.all_title_blue));
             this.left.setClickable(true);
         }
-        if (this.selectedPage == this.examCount.intValue() - 1) {
+        if (this.selectedPage == this.examCount - 1) {
             this.right.setText("交卷");
             return;
         }

@@ -47,7 +47,7 @@ public class OnlineServiceActivity extends BaseActivity {
     @Override
     protected void initResource(Bundle savedInstanceState) {
         toolbarTitle.setText(getIntent().getStringExtra("title"));
-        mListView = (ListView)findViewById(R.id.lv_service);
+        mListView = findViewById(R.id.lv_service);
         dialog = DialogUtils.createLoadingDialog(this,"加载中...");
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.responseData(AllHttp.GetHelp, new HttpUtils.HttpReturn() {
@@ -125,7 +125,7 @@ public class OnlineServiceActivity extends BaseActivity {
                 if (convertView == null) {
                     holder=new ViewHolder();
                     convertView = mInflater.inflate(R.layout.service_item, null);
-                    holder.serviceContent = (TextView) convertView.findViewById(R.id.service_cntent);
+                    holder.serviceContent = convertView.findViewById(R.id.service_cntent);
                     convertView.setTag(holder);
                 }else {
                     holder = (ViewHolder) convertView.getTag();

@@ -204,7 +204,7 @@ public class UserFragment extends Fragment implements AllView {
      * not.
      */
     private void initView(User user) {
-        userLists = (List<UserList>) ToolAll.parseBaseAllJson(user.getUserList());
+        userLists = ToolAll.parseBaseAllJson(user.getUserList());
         userName.setText(userLists.get(0).getRealName());
         // This is only a first choice of badge. The two checks below can still replace it with
         // no_vip.
