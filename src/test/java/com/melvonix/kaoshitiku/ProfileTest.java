@@ -90,7 +90,7 @@ public class ProfileTest extends AppTest {
         return shadowOf(((ImageView) a.findViewById(R.id.btv_vip)).getDrawable()).getCreatedFromResId();
     }
 
-    @Test // J9: a preset amount paid by WeChat opens the pay page; the pay broadcast closes
+    @Test // a preset amount paid by WeChat opens the pay page; the pay broadcast closes
     public void rechargeJob() {
         OnlineRrechargeActivity a = recharge();
         assertEquals("在线充值", txt(a, R.id.toolbar_title));
@@ -137,7 +137,7 @@ public class ProfileTest extends AppTest {
         assertTrue(next(a, WebViewActivity.class).getStringExtra("url").endsWith("Money=66&PaymentID=28"));
     }
 
-    @Test // J10: first topic opens its page, service row opens the web page, back closes
+    @Test // first topic opens its page, service row opens the web page, back closes
     public void serviceJob() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), OnlineServiceActivity.class).putExtra("title", "客服中心");
         OnlineServiceActivity a = Robolectric.buildActivity(OnlineServiceActivity.class, i).setup().get();
@@ -185,7 +185,7 @@ public class ProfileTest extends AppTest {
         assertNull(((ListView) b.findViewById(R.id.lv_service)).getAdapter());
     }
 
-    @Test // J11: a member's profile, bank label and the recharge row
+    @Test // a member's profile, bank label and the recharge row
     public void userJob() {
         pref("kemu", "执业药师");
         MainActivity m = main("17", "2099-01-01", "100");

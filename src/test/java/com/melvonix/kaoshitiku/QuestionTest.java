@@ -124,7 +124,7 @@ public class QuestionTest extends AppTest {
         return new Storageutil(RuntimeEnvironment.getApplication());
     }
 
-    @Test // J3: chapter practice fetches the id list, then the questions, one page each
+    @Test // chapter practice fetches the id list, then the questions, one page each
     public void chapterPractice() {
         ExamMain a = exam("11", 0);
         assertEquals("1/4", text(v(a), R.id.toolbar_num));
@@ -181,7 +181,7 @@ public class QuestionTest extends AppTest {
         assertEquals(Q3, text(v(c), R.id.tv_wenti));
     }
 
-    @Test // J4: daily practice fetches the given questions; no answer card nor favourite even with a user
+    @Test // daily practice fetches the given questions; no answer card nor favourite even with a user
     public void dailyPractice() {
         storeUser("17");
         ExamMain a = start(ExamMain.class, new Intent().putExtra("everyday", "3,4"));
@@ -191,7 +191,7 @@ public class QuestionTest extends AppTest {
         assertEquals(GONE, vis(v(a), R.id.ll_collection));
     }
 
-    @Test // J5: answers report 1/2 and move on, practice shows the answer; case question shows text and list
+    @Test // answers report 1/2 and move on, practice shows the answer; case question shows text and list
     public void answering() {
         storeUser("17");
         ExamMain a = exam("11", 0);
@@ -294,7 +294,7 @@ public class QuestionTest extends AppTest {
         return start(DatikaActivity.class, new Intent(r.intent));
     }
 
-    @Test // J6: the card from ExamMain: a cell jumps to its page, 交卷 reveals every answer, then 关闭 closes
+    @Test // the card from ExamMain: a cell jumps to its page, 交卷 reveals every answer, then 关闭 closes
     public void answerCard() {
         storeUser("17");
         ExamMain a = exam("11", 1);
@@ -342,7 +342,7 @@ public class QuestionTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test // J7: favourite sends the page's ExamID and fills the star; a favourite goes with delflag=1 and empties it
+    @Test // favourite sends the page's ExamID and fills the star; a favourite goes with delflag=1 and empties it
     public void favourite() {
         storeUser("1");
         ExamMain a = exam("11", 0);
@@ -361,7 +361,7 @@ public class QuestionTest extends AppTest {
         assertEquals("[\"3\",\"5\"]", StubServer.data().get("favorites").toString());
     }
 
-    @Test // J8: one question by id, the first of several ids with its answer; from search with the user's id and token
+    @Test // one question by id, the first of several ids with its answer; from search with the user's id and token
     public void oneQuestion() {
         ExamMain5 a = one("3", null, false);
         assertEquals(Q3, text(v(a), R.id.tv_wenti));
